@@ -1,0 +1,99 @@
+package me.obvano.plugin.args;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import me.obvano.plugin.Nick;
+
+import org.bukkit.entity.Player;
+import org.kitteh.tag.TagAPI;
+
+/**
+ * Per-player nick state lives in static maps keyed by Player. isNicked maps a player to the
+ * nickname in use.
+ */
+public class AutoNick {
+	/**
+	 * Never assigned. prefix and cfg are static, so reaching them through this null field still
+	 * works.
+	 */
+	private static Nick main;
+	public static HashMap<Player, String> oldTag = new HashMap();
+	public static HashMap<Player, String> isNicked = new HashMap();
+	public static HashMap<Player, String> oldDisplay = new HashMap();
+	public static HashMap<Player, String> oldDisplayOnTab = new HashMap();
+	
+	/**
+	 * Replaces any earlier entry for the player.
+	 */
+	public static void onSetDisplay(Player pa, String display) {
+		if(oldDisplay.containsKey(pa))
+			oldDisplay.remove(pa);	
+		oldDisplay.put(pa, display);	
+	}
+	
+	public static void onSetTabList(Player pa, String display) {
+		if(oldDisplayOnTab.containsKey(pa))
+			oldDisplayOnTab.remove(pa);	
+		oldDisplay.put(pa, display);	
+	}
+	
+	public static void onSetTaged(Player pa, String display) {
+		if(oldTag.containsKey(pa))
+			oldTag.remove(pa);		
+		
+		oldTag.put(pa, display);	
+	}
+	
+	/**
+	 * Ends a nick. The tag is refreshed and the player is then dropped from isNicked.
+	 */
+	public static void onRemove(Player p) {
+		onSetDisplay(p, oldDisplay.get(p));
+		onSetTabList(p, oldDisplayOnTab.get(p));
+		onSetTaged(p, oldTag.get(p));
+		TagAPI.refreshPlayer(p);
+		isNicked.remove(p);
+	}
+	
+	@SuppressWarnings("static-access")
+	public static String onNick(Player p, List<String> Slot_1, List<String> Slot_2) {
+		// Calling this while nicked switches the nick off and returns null. Callers read null as
+		// "no nick set".
+		if (isNicked.containsKey(p)) {
+        	p.setPlayerListName(oldTag.get(p));
+			p.setDisplayName(oldTag.get(p));
+			TagAPI.refreshPlayer(p);
+			isNicked.remove(p);
+			p.sendMessage(main.prefix + "§3Du bist nun §cnicht mehr §3genickt.");
+			return null;
+        }
+		String result = "";
+		String result1 = "";	
+		// Takes one random pick from each list. With the defaults, "Mr_" + "Creepy123" gives
+		// "Mr_Creepy123". If either list is empty, the fixed pair gives "Nick_It".
+		if(!Slot_1.isEmpty() && !Slot_2.isEmpty()) {
+			Random r = new Random();
+			result = Slot_1.get(r.nextInt(Slot_1.size()));
+			Random r1 = new Random();
+			result1 = Slot_2.get(r1.nextInt(Slot_2.size()));
+		} else {
+			result = "Nick_";
+			result1 = "It";
+		}
+		String name = (result + result1);
+		p.sendMessage(main.prefix + "§3Du bist nun genickt! Als: §e" + name);
+		// The current names are saved before they are replaced.
+		oldDisplay.put(p, p.getDisplayName());
+		oldDisplayOnTab.put(p, p.getPlayerListName());
+		isNicked.put(p, name);
+		// '&' becomes the section sign used for colour codes. With "&f%nickname%" and
+		// "Mr_Creepy123", the tag is "§fMr_Creepy123".
+		String tagname = main.cfg.getString("Nick.TagName").replace("&", "§").replace("%nickname%", isNicked.get(p));
+		p.setDisplayName(name);
+		p.setPlayerListName(tagname);
+		TagAPI.refreshPlayer(p);
+		return name;
+	}
+}
