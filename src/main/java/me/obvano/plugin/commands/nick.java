@@ -114,8 +114,8 @@ public class nick implements CommandExecutor {
 		    		} else {
 		    			p.sendMessage(main.prefix + "§cSyntax: /nick <(Name)>");
 		    		}
-		    		// Returning false makes Bukkit also send the command's usage text from
-		    		// plugin.yml.
+		    		// Returning false sends nothing more, as plugin.yml gives the command no usage
+		    		// text.
 		    		return false;
 		    	}
 			} else {

@@ -41,7 +41,7 @@ public class nickhelp implements CommandExecutor {
     	} else {
        		sender.sendMessage(main.prefix + "§cDu musst ein Spieler sein um die Nick Kommandos zu verwenden!");
     	}
-		// Returning false means Bukkit also sends the plugin.yml usage text after the help lines.
+		// Returning false sends nothing more, as plugin.yml gives the command no usage text.
 		return false;
 	}
 }
