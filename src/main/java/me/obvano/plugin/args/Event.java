@@ -33,9 +33,10 @@ public class Event implements Listener {
 		// header describes.
 		if(main.cfg.contains("Nick.ChatFormat")) {
 			if (!main.cfg.getString("Nick.ChatFormat").equalsIgnoreCase("null")) {
-				p.sendMessage("2");
-				// the message goes in as a format argument; the nickname is escaped for String.format
-				String format = main.cfg.getString("Nick.ChatFormat")
+				// '&' becomes '§'; the display name and the message go in as format arguments; the
+				// nickname is escaped for String.format
+				String format = main.cfg.getString("Nick.ChatFormat").replace("&", "§")
+						.replace("%display%", "%1$s")
 						.replace("%nachicht%", "%2$s")
 						.replace("%nickname%", ((AutoNick.isNicked.containsKey(p) ? AutoNick.isNicked.get(p) : p.getDisplayName()))
 								.replace("%", "%%"));
@@ -54,10 +55,10 @@ public class Event implements Listener {
 	}
 	private void sendingPacket(Player p) {
 		String klicke = "§8[§7Klicke zum Nicken§8]";
-  	  	// This is raw chat JSON with a hover text and a click that runs "nick" as the player. The
+  	  	// This is raw chat JSON with a hover text and a click that runs /nick as the player. The
   	  	// prefix is inserted as is, so it must not contain double quotes.
   	  	String s = "{\"text\":\"" + main.prefix + "§3Du Spielst §emit einem §3Nick Plugin. " + klicke + "\", \"hoverEvent\":{\"action\":\""
-  	  			+ "show_text\", \"value\":\"§7#Klicken\"}, \"clickEvent\":{\"action\":\"run_command\", \"value\":\"nick\"}}";
+  	  			+ "show_text\", \"value\":\"§7#Klicken\"}, \"clickEvent\":{\"action\":\"run_command\", \"value\":\"/nick\"}}";
   	  	IChatBaseComponent iChatBase = IChatBaseComponent.ChatSerializer.a(s);
   	  	PacketPlayOutChat packet = new PacketPlayOutChat(iChatBase);
   	  	sendPacket(p, packet);
@@ -73,13 +74,9 @@ public class Event implements Listener {
 	@EventHandler
 	public void onEventing(AsyncPlayerReceiveNameTagEvent e) {
 		Player p = e.getPlayer();
-		// A nicked player gets the saved tag back and the nick ends. Otherwise the current tag is
-		// saved and replaced using Nick.TagName.
+		// A nicked player's current tag is saved and replaced using Nick.TagName. Otherwise the tag
+		// stays.
 		if(AutoNick.isNicked.containsKey(p)) {
-			e.setTag(AutoNick.oldTag.get(p));	
-			AutoNick.onRemove(p);
-			return;
-		} else {
 			String get = e.getTag();
 			AutoNick.oldTag.put(p, get);
 			String tagname = main.cfg.getString("Nick.TagName").replace("&", "§").replace("%nickname%", AutoNick.isNicked.get(p));

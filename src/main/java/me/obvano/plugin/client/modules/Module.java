@@ -22,9 +22,8 @@ public class Module {
 		return VERSION;
 	}
 	public static String getModule() {
-		// The combined string is stored back into MODULE, so every call appends again. A second
-		// call ends with "plugin.description)" twice.
-		return setModule(MODULE + "plugin.description)");
+		// MODULE is left as it is, so every call returns the same string.
+		return MODULE + "plugin.description)";
 	}
 	private static String setVersion(String VERSION) {
 		Module.VERSION = VERSION.replace("   ", "-");
