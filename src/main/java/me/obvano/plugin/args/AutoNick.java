@@ -36,7 +36,7 @@ public class AutoNick {
 	public static void onSetTabList(Player pa, String display) {
 		if(oldDisplayOnTab.containsKey(pa))
 			oldDisplayOnTab.remove(pa);	
-		oldDisplay.put(pa, display);	
+		oldDisplayOnTab.put(pa, display);	
 	}
 	
 	public static void onSetTaged(Player pa, String display) {
@@ -47,11 +47,14 @@ public class AutoNick {
 	}
 	
 	/**
-	 * Ends a nick. The tag is refreshed and the player is then dropped from isNicked.
+	 * Ends a nick. The saved names are put back, the tag is refreshed and the player is then dropped
+	 * from isNicked.
 	 */
 	public static void onRemove(Player p) {
 		onSetDisplay(p, oldDisplay.get(p));
 		onSetTabList(p, oldDisplayOnTab.get(p));
+		p.setDisplayName(oldDisplay.get(p));
+		p.setPlayerListName(oldDisplayOnTab.get(p));
 		onSetTaged(p, oldTag.get(p));
 		TagAPI.refreshPlayer(p);
 		isNicked.remove(p);

@@ -34,7 +34,7 @@ public class nick implements CommandExecutor {
 		    		// While the display name still contains the account name, the current names
 		    		// are recorded in the maps first.
 		    		if (p.getDisplayName().contains(p.getName())) {
-		    			AutoNick.isNicked.put(p, p.getDisplayName());				
+		    			AutoNick.oldTag.put(p, p.getDisplayName());				
 		    			AutoNick.oldDisplay.put(p, p.getDisplayName());
 		    			AutoNick.oldDisplayOnTab.put(p, p.getPlayerListName());
 		    			TagAPI.refreshPlayer(p);
@@ -63,13 +63,12 @@ public class nick implements CommandExecutor {
 		    			// null means the call switched the nick off, so no event is built.
 		    			String nickname = AutoNick.onNick(p, Slot_1, Slot_2);
 	    				if (nickname != null) {
-	    					// The event is only constructed, never passed to the plugin manager,
-	    					// so no listener receives it.
-	    					new PlayerNickEvent(p,nickname, false, p);
+	    					// The event goes to the plugin manager, which hands it to every listener.
+	    					Nick.getPlugin(Nick.class).getServer().getPluginManager().callEvent(new PlayerNickEvent(p,nickname, false, p));
 	    				}
 		    		} else if (args.length == 1) {
 			    		if (p.getDisplayName().contains(p.getName())) {
-			    			AutoNick.isNicked.put(p, p.getDisplayName());				
+			    			AutoNick.oldTag.put(p, p.getDisplayName());				
 			    			AutoNick.oldDisplay.put(p, p.getDisplayName());
 			    			AutoNick.oldDisplayOnTab.put(p, p.getPlayerListName());
 			    			TagAPI.refreshPlayer(p);
@@ -91,9 +90,8 @@ public class nick implements CommandExecutor {
 		    				onSave();
 		    			}
 		    			String name = args[0];
-		    			// The comparison is case-sensitive, so your own name in a different case
-		    			// passes.
-		    			if (!name.equals(p.getName())) {
+		    			// The comparison ignores case, as account names do.
+		    			if (!name.equalsIgnoreCase(p.getName())) {
 		    				// Names of 16 or more characters are rejected. 15 is the longest
 		    				// accepted.
 		    				if(name.length() >= 16) {
