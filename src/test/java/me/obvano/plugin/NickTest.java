@@ -138,4 +138,31 @@ public class NickTest {
 		assertSame(server.getPlayer("Alice"), PlayerNickEvent.getNickedPlayer());
 		assertEquals("Mr_Creepy123", PlayerNickEvent.getNickedName());
 	}
+
+	@Test
+	public void chatShowsNickOrLeavesServerFormat() throws Exception {
+		run("join Alice Nick.Auto", "join Bob", "Alice /nick");
+		assertEquals("[Alice] §7Mr_Creepy123§8: §7hi\n[Bob] §7Mr_Creepy123§8: §7hi\n", run("Alice hi"));
+		Nick.cfg.set("Nick.ChatFormat", "null");
+		try {
+			assertEquals("[Alice] <Mr_Creepy123> hi\n[Bob] <Mr_Creepy123> hi\n", run("Alice hi"));
+		} finally {
+			Nick.cfg.set("Nick.ChatFormat", "&7%display%&8: &7%nachicht%");
+		}
+	}
+
+	@Test
+	public void joinOfferOnlyWithNickAuto() throws Exception {
+		assertEquals("[Alice] §8[§5Nick§8] §3Du Spielst §emit einem §3Nick Plugin. §8[§7Klicke zum Nicken§8]"
+				+ " {hover: §7#Klicken} {run_command: /nick}\n", run("join Alice Nick.auto"));
+		assertEquals("", run("join Bob Nick.Help"));
+	}
+
+	@Test
+	public void othersSeeNickOnNameTag() throws Exception {
+		run("join Alice Nick.Auto", "join Bob");
+		assertTrue(run("Alice /nick").endsWith("[Bob] sees the name tag of Alice: §fMr_Creepy123\n"));
+		assertNames("Mr_Creepy123", "§fMr_Creepy123", server.getPlayer("Alice"));
+		assertTrue(run("Alice /nick").endsWith("[Bob] sees the name tag of Alice: Alice\n"));
+	}
 }
