@@ -94,6 +94,19 @@ public class NickTest {
 	}
 
 	@Test
+	public void randomNickWithOneEmptySlotKeepsTheOther() throws Exception {
+		Nick.cfg.set("Random.Nick.Slot_2", "");
+		try {
+			assertTrue(run("join Alice Nick.Auto", "Alice /nick").contains("Als: §eMr_It102\n"));
+			assertEquals(Arrays.asList("Mr_"), YamlConfiguration.loadConfiguration(Nick.file).getStringList("Random.Nick.Slot_1"));
+		} finally {
+			Nick.cfg.set("Random.Nick.Slot_1", Arrays.asList("Mr_"));
+			Nick.cfg.set("Random.Nick.Slot_2", Arrays.asList("Creepy123"));
+			Nick.cfg.save(Nick.file);
+		}
+	}
+
+	@Test
 	public void nickWithNameEndedByAnyArgument() throws Exception {
 		run("join Alice Nick.Spezifi");
 		Player alice = server.getPlayer("Alice");

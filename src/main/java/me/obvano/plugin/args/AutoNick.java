@@ -1,7 +1,9 @@
 package me.obvano.plugin.args;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import me.obvano.plugin.Nick;
@@ -11,7 +13,7 @@ import org.kitteh.tag.TagAPI;
 
 /**
  * Per-player nick state lives in static maps keyed by Player. isNicked maps a player to the
- * nickname in use.
+ * nickname in use. The maps are synchronized, as chat and name-tag events arrive on other threads.
  */
 public class AutoNick {
 	/**
@@ -19,10 +21,10 @@ public class AutoNick {
 	 * works.
 	 */
 	private static Nick main;
-	public static HashMap<Player, String> oldTag = new HashMap();
-	public static HashMap<Player, String> isNicked = new HashMap();
-	public static HashMap<Player, String> oldDisplay = new HashMap();
-	public static HashMap<Player, String> oldDisplayOnTab = new HashMap();
+	public static Map<Player, String> oldTag = Collections.synchronizedMap(new HashMap<Player, String>());
+	public static Map<Player, String> isNicked = Collections.synchronizedMap(new HashMap<Player, String>());
+	public static Map<Player, String> oldDisplay = Collections.synchronizedMap(new HashMap<Player, String>());
+	public static Map<Player, String> oldDisplayOnTab = Collections.synchronizedMap(new HashMap<Player, String>());
 	
 	/**
 	 * Replaces any earlier entry for the player.
@@ -65,8 +67,8 @@ public class AutoNick {
 		// Calling this while nicked switches the nick off and returns null. Callers read null as
 		// "no nick set".
 		if (isNicked.containsKey(p)) {
-        	p.setPlayerListName(oldTag.get(p));
-			p.setDisplayName(oldTag.get(p));
+        	p.setPlayerListName(oldDisplayOnTab.get(p));
+			p.setDisplayName(oldDisplay.get(p));
 			TagAPI.refreshPlayer(p);
 			isNicked.remove(p);
 			p.sendMessage(main.prefix + "§3Du bist nun §cnicht mehr §3genickt.");

@@ -51,12 +51,15 @@ public class nick implements CommandExecutor {
 		    			}
 		    			List<String> Slot_1 = main.cfg.getStringList("Random.Nick.Slot_1");
 		    			List<String> Slot_2 = main.cfg.getStringList("Random.Nick.Slot_2");
-		    			// The fallback entries exist only in these local lists. On disk, both keys
-		    			// are reset to "".
-		    			if(Slot_1.isEmpty() || Slot_2.isEmpty()) {
+		    			// An empty list gets its fallback entry only in this local list. On disk, only
+		    			// its own key is reset to "", so a filled list keeps its names.
+		    			if(Slot_1.isEmpty()) {
 		    				Slot_1.add("Nick");
-		    				Slot_2.add("It102");
 		    				main.cfg.set("Random.Nick.Slot_1", "");
+		    				onSave();
+		    			}
+		    			if(Slot_2.isEmpty()) {
+		    				Slot_2.add("It102");
 		    				main.cfg.set("Random.Nick.Slot_2", "");
 		    				onSave();
 		    			}
@@ -79,7 +82,7 @@ public class nick implements CommandExecutor {
 			    		if (AutoNick.isNicked.containsKey(p)) {
 		    				p.sendMessage(main.prefix + "§3Du bist nun §cnicht mehr §3genickt!");
 		    				AutoNick.onRemove(p);
-		    				return false;
+		    				return true;
 		    			}
 		    			if(!main.cfg.contains("Random.Nick.Slot_1")) {
 		    				main.cfg.set("Random.Nick.Slot_1", "");
@@ -112,9 +115,9 @@ public class nick implements CommandExecutor {
 		    		} else {
 		    			p.sendMessage(main.prefix + "§cSyntax: /nick <(Name)>");
 		    		}
-		    		// Returning false sends nothing more, as plugin.yml gives the command no usage
+		    		// Returning true tells the server the command was handled, so it sends no usage
 		    		// text.
-		    		return false;
+		    		return true;
 		    	}
 			} else {
 				p.sendMessage(main.noperm);

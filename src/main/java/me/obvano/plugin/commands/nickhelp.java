@@ -34,6 +34,7 @@ public class nickhelp implements CommandExecutor {
     				p.sendMessage("§8[§5/NickSettings <Gui:Chat>§8]");
     				p.sendMessage("§8[§5/NickSetPerm <Permission>§8]");
     				p.sendMessage("§8-=-= " + main.prefix + "§3Hilfe §8=-=-");
+    				return true;
     			}
     		} else {
     			p.sendMessage(main.noperm);
@@ -41,7 +42,7 @@ public class nickhelp implements CommandExecutor {
     	} else {
        		sender.sendMessage(main.prefix + "§cDu musst ein Spieler sein um die Nick Kommandos zu verwenden!");
     	}
-		// Returning false sends nothing more, as plugin.yml gives the command no usage text.
+		// Returning false makes the server also send the command's usage text.
 		return false;
 	}
 }

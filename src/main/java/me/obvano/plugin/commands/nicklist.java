@@ -28,7 +28,7 @@ public class nicklist implements CommandExecutor {
     					}
     				}
     				p.sendMessage("§8-=-= §8[§5Nick§8] §3Alle Spieler §8=-=-");
-    				return false;
+    				return true;
     			} else {
     				p.sendMessage(main.prefix + "§cSyntax: /NickList");
     			}
