@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * through a field typed as Nick.
  */
 public class Nick extends JavaPlugin {
-	public static String prefix = "§8[§5Nick§8] ".replace("%Leashholder", "");
+	public static String prefix = "§8[§5Nick§8] ";
 	public static String error = (prefix + "§cEs kam zu einem Fehler!");
 	public static String noperm = (prefix + "§cDu hast keinerlei berechtigung dazu!");
 	/**
