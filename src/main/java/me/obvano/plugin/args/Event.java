@@ -72,16 +72,14 @@ public class Event implements Listener {
 	
 	@SuppressWarnings("static-access")
 	@EventHandler
-	public void onEventing(AsyncPlayerReceiveNameTagEvent e) {
+	public void onReceiveNameTag(AsyncPlayerReceiveNameTagEvent e) {
 		Player p = e.getPlayer();
 		// A nicked player's current tag is saved and replaced using Nick.TagName. Otherwise the tag
 		// stays.
 		if(AutoNick.isNicked.containsKey(p)) {
-			String get = e.getTag();
-			AutoNick.oldTag.put(p, get);
+			AutoNick.oldTag.put(p, e.getTag());
 			String tagname = main.cfg.getString("Nick.TagName").replace("&", "§").replace("%nickname%", AutoNick.isNicked.get(p));
 			e.setTag(tagname);
 		}
-		return;
 	}
 }
