@@ -74,20 +74,19 @@ public class AutoNick {
 			p.sendMessage(main.prefix + "§3Du bist nun §cnicht mehr §3genickt.");
 			return null;
         }
-		String result = "";
-		String result1 = "";	
+		String firstName = "";
+		String lastName = "";	
 		// Takes one random pick from each list. With the defaults, "Mr_" + "Creepy123" gives
 		// "Mr_Creepy123". If either list is empty, the fixed pair gives "Nick_It".
 		if(!Slot_1.isEmpty() && !Slot_2.isEmpty()) {
 			Random r = new Random();
-			result = Slot_1.get(r.nextInt(Slot_1.size()));
-			Random r1 = new Random();
-			result1 = Slot_2.get(r1.nextInt(Slot_2.size()));
+			firstName = Slot_1.get(r.nextInt(Slot_1.size()));
+			lastName = Slot_2.get(r.nextInt(Slot_2.size()));
 		} else {
-			result = "Nick_";
-			result1 = "It";
+			firstName = "Nick_";
+			lastName = "It";
 		}
-		String name = (result + result1);
+		String name = firstName + lastName;
 		p.sendMessage(main.prefix + "§3Du bist nun genickt! Als: §e" + name);
 		// The current names are saved before they are replaced.
 		oldDisplay.put(p, p.getDisplayName());
