@@ -23,10 +23,8 @@ public class nick implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player) sender;
-			String perm_1 = "Nick.Auto";
-			String perm_2 = "Nick.Spezifi";
 			// Either permission allows both forms of the command.
-			if(p.hasPermission(perm_1) || p.hasPermission(perm_2)) {
+			if(p.hasPermission("Nick.Auto") || p.hasPermission("Nick.Spezifi")) {
 				// args.length is never negative, so this branch never runs.
 				if (args.length < 0) {
 		    		p.sendMessage(main.prefix + "§cSyntax: /nick <(Name)>");
